@@ -1,0 +1,138 @@
+package app.handlers;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.selneria.IPTV24BD.New;
+import com.selneria.IPTV24BD.R;
+
+import engine.PlayerEngine;
+
+public final class ControlClickListener implements View.OnClickListener {
+    // selects which player control this listener serves
+    public final int kind;
+    public final New player;
+
+    public ControlClickListener(New screen, int i) {
+        this.kind = i;
+        this.player = screen;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        New activity;
+        PlayerEngine engine;
+        switch (kind) {
+            case 0:
+                activity = player;
+                engine = activity.player;
+                if (engine != null) {
+                    engine.verifyThread();
+                    int state = engine.getPlaybackState();
+                    int command = engine.focusManager.updateFocus(state, true);
+                    engine.updatePlayWhenReady(command, command != 1 ? 2 : 1, true);
+                }
+                New.resetHideTimer(activity);
+                return;
+            case 1:
+                activity = player;
+                activity.playChannel(New.currentPosition - 1);
+                New.resetHideTimer(activity);
+                return;
+            case 2:
+                activity = player;
+                activity.playChannel(New.currentPosition + 1);
+                New.resetHideTimer(activity);
+                return;
+            case 3:
+                activity = player;
+                activity.finish();
+                return;
+            case 4:
+                activity = player;
+                activity.setFullscreen(!activity.isFullscreen);
+                return;
+            case 5:
+                activity = player;
+                activity.allTab.setBackgroundResource(2131230847);
+                activity.banglaTab.setBackgroundResource(2131230847);
+                activity.englishTab.setBackgroundResource(2131230847);
+                activity.hindiTab.setBackgroundResource(2131230847);
+                activity.kidsTab.setBackgroundResource(2131230847);
+                activity.sportsTab.setBackgroundResource(2131230847);
+                view.setBackgroundResource(2131230846);
+                if (view.getId() == R.id.tabAll) {
+                    activity.selectedCategory = "All";
+                } else if (view.getId() == R.id.tabBangla) {
+                    activity.selectedCategory = "bangla";
+                } else if (view.getId() == R.id.tabEnglish) {
+                    activity.selectedCategory = "english";
+                } else if (view.getId() == R.id.tabHindi) {
+                    activity.selectedCategory = "hindi";
+                } else if (view.getId() == R.id.tabKids) {
+                    activity.selectedCategory = "kids";
+                } else if (view.getId() == R.id.tabSports) {
+                    activity.selectedCategory = "sports";
+                }
+                activity.applyCategoryFilter();
+                return;
+            case 6:
+                activity = player;
+                if (activity.controlsContainer.getVisibility() == 0) {
+                    activity.controlsContainer.setVisibility(8);
+                    activity.overlayView.setVisibility(8);
+                    activity.volumeSeekBar.setVisibility(8);
+                    activity.hideHandler.removeCallbacks(activity.hideControlsRunnable);
+                } else {
+                    activity.controlsContainer.setVisibility(0);
+                    activity.overlayView.setVisibility(0);
+                    New.resetHideTimer(activity);
+                }
+                return;
+            case 7:
+                activity = player;
+                activity.infoLayout.setVisibility(8);
+                activity.playerView.setVisibility(0);
+                activity.playChannel(New.currentPosition);
+                return;
+            case 8:
+                activity = player;
+                if (activity.isUpdatingSeekBar) {
+                    activity.playerView.setResizeMode(0);
+                    activity.isUpdatingSeekBar = false;
+                    Toast.makeText(activity, "Aspect Ratio: FIT", Toast.LENGTH_SHORT).show();
+                } else {
+                    activity.playerView.setResizeMode(3);
+                    activity.isUpdatingSeekBar = true;
+                    Toast.makeText(activity, "Aspect Ratio: FILL", Toast.LENGTH_SHORT).show();
+                }
+                New.resetHideTimer(activity);
+                return;
+            case 9:
+                activity = player;
+                engine = activity.player;
+                if (engine != null) {
+                    engine.verifyThread();
+                    if (engine.volume > 0.0f) {
+                        activity.player.setVolume(0.0f);
+                        Toast.makeText(activity, "Muted", Toast.LENGTH_SHORT).show();
+                    } else {
+                        activity.player.setVolume(1.0f);
+                        Toast.makeText(activity, "Unmuted", Toast.LENGTH_SHORT).show();
+                    }
+                }
+                New.resetHideTimer(activity);
+                return;
+            default:
+                activity = player;
+                engine = activity.player;
+                if (engine != null) {
+                    engine.verifyThread();
+                    int currentState = engine.getPlaybackState();
+                    engine.updatePlayWhenReady(engine.focusManager.updateFocus(currentState, false), 1, false);
+                }
+                New.resetHideTimer(activity);
+                return;
+        }
+    }
+}

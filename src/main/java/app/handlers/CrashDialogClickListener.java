@@ -1,0 +1,37 @@
+package app.handlers;
+
+import android.content.DialogInterface;
+
+import com.selneria.IPTV24BD.MainActivity;
+
+import java.util.ArrayList;
+
+public final class CrashDialogClickListener implements DialogInterface.OnClickListener {
+    // 0 clears the stored crash report, any other value closes the app
+    public final int kind;
+    public final MainActivity activity;
+
+    public CrashDialogClickListener(MainActivity mainActivity, int i) {
+        this.kind = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        MainActivity mainActivity = this.activity;
+        switch (kind) {
+            case 0:
+                ArrayList arrayList = MainActivity.allChannels;
+                mainActivity.getSharedPreferences("crash_prefs", 0).edit().clear().apply();
+                return;
+            case 1:
+                ArrayList channels = MainActivity.allChannels;
+                mainActivity.finishAffinity();
+                return;
+            default:
+                ArrayList allChannels = MainActivity.allChannels;
+                mainActivity.finishAffinity();
+                return;
+        }
+    }
+}
