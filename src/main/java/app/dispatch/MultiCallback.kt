@@ -50,7 +50,7 @@ import media.MediaItem
 import media.PlaybackAudioAttributes
 import menu.MenuBuilder
 import menu.MenuBuilderCallback
-import network.ResponseListener
+import com.android.volley.Response
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -71,7 +71,7 @@ import widget.ToolbarMenuCallback
 // Shared callback object; `kind` selects which role an instance plays and what `target` holds.
 @Suppress("NOTHING_TO_INLINE", "DEPRECATION", "RedundantVisibilityModifier", "UNCHECKED_CAST")
 class MultiCallback : ViewCommand, OnSuccessListener, OnFailureListener, OnCanceledListener, LoadCallback,
-        ExchangeFinder, OnCancelListener, ActivityResultCallback<Any?>, ResponseListener, ActionMenuCallback,
+        ExchangeFinder, OnCancelListener, ActivityResultCallback<Any?>, Response.Listener<Any?>, ActionMenuCallback,
         StatusCallback, MenuBuilderCallback {
     val kind: Int
     var target: Any? = null
@@ -174,7 +174,7 @@ class MultiCallback : ViewCommand, OnSuccessListener, OnFailureListener, OnCance
                 val response = result as String
                 // Both lists are cleared before parsing. An error object or malformed data
                 // therefore leaves them empty.
-                MainActivity.channels.clear()
+                MainActivity.allChannels.clear()
                 MainActivity.filteredChannels.clear()
                 val act = target as MainActivity
                 act.progressView.setVisibility(8)
@@ -195,7 +195,7 @@ class MultiCallback : ViewCommand, OnSuccessListener, OnFailureListener, OnCance
                             channel["logo"] = obj.getString("logo")
                             // Channels without a category fall back to "All".
                             channel["category"] = if (obj.has("category")) obj.getString("category") else "All"
-                            MainActivity.channels.add(channel)
+                            MainActivity.allChannels.add(channel)
                             // The same map instance is shared by both lists.
                             MainActivity.filteredChannels.add(channel)
                         }

@@ -13,7 +13,7 @@ import com.selneria.IPTV24BD.R;
 
 import compat.BaseActivity;
 
-import imaging.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,7 +73,7 @@ public final class ChannelGridAdapter extends BaseAdapter {
                 String title = (String) channel.get("title");
                 String logo = (String) channel.get("logo");
                 titleView.setText(title);
-                ImageLoader.get().load(logo).into(logoView);
+                Picasso.get().load(logo).into(logoView);
                 return itemView;
             default:
                 View rowView = ((LayoutInflater) ((New) owner).getSystemService("layout_inflater")).inflate(2131558458, parent, false);
@@ -95,7 +95,7 @@ public final class ChannelGridAdapter extends BaseAdapter {
                             iconView.setImageResource(2131689472);
                         } else {
                             try {
-                                ImageLoader.get().load(logoUrl).into(iconView);
+                                Picasso.get().load(logoUrl).into(iconView);
                             } catch (Exception ignored) {
                                 iconView.setImageResource(2131689472);
                             }

@@ -8,18 +8,17 @@ import callbacks.RequestFailureHandler;
 
 import com.selneria.IPTV24BD.MainActivity;
 
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
-import requests.CacheEntry;
-import requests.HttpRequest;
-
-import results.NetworkResult;
-
-import util.Tasks;
-
-public final class ChannelListRequest extends HttpRequest {
+public final class ChannelListRequest extends Request {
     public final MainActivity activity;
     public final Object lock = new Object();
     public final MultiCallback listener;
@@ -38,7 +37,7 @@ public final class ChannelListRequest extends HttpRequest {
             multiCallback = listener;
         }
         if (multiCallback != null) {
-            multiCallback.onResult(str);
+            multiCallback.onResponse(str);
         }
     }
 
@@ -55,15 +54,15 @@ public final class ChannelListRequest extends HttpRequest {
     }
 
     @Override
-    public final NetworkResult parseNetworkResponse(NetworkResult networkResult) {
+    public final Response parseNetworkResponse(NetworkResponse networkResult) {
         String str;
         try {
-            str = new String((byte[]) networkResult.data, Tasks.parseCharset("ISO-8859-1", (Map) networkResult.headers));
+            str = new String((byte[]) networkResult.data, HttpHeaderParser.parseCharset((Map) networkResult.headers, "ISO-8859-1"));
         } catch (UnsupportedEncodingException ignored) {
             str = new String((byte[]) networkResult.data);
         }
-        CacheEntry cacheEntry = Tasks.parseCacheHeaders(networkResult);
-        NetworkResult result = new NetworkResult(str, cacheEntry);
+        Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(networkResult);
+        Response result = Response.success(str, cacheEntry);
         return result;
     }
 }

@@ -61,17 +61,17 @@ public final class ControlClickListener implements View.OnClickListener {
                 activity.kidsTab.setBackgroundResource(2131230847);
                 activity.sportsTab.setBackgroundResource(2131230847);
                 view.setBackgroundResource(2131230846);
-                if (view.getId() == R.id.tabAll) {
+                if (view.getId() == R.id.cat_all) {
                     activity.selectedCategory = "All";
-                } else if (view.getId() == R.id.tabBangla) {
+                } else if (view.getId() == R.id.cat_bangla) {
                     activity.selectedCategory = "bangla";
-                } else if (view.getId() == R.id.tabEnglish) {
+                } else if (view.getId() == R.id.cat_english) {
                     activity.selectedCategory = "english";
-                } else if (view.getId() == R.id.tabHindi) {
+                } else if (view.getId() == R.id.cat_hindi) {
                     activity.selectedCategory = "hindi";
-                } else if (view.getId() == R.id.tabKids) {
+                } else if (view.getId() == R.id.cat_kids) {
                     activity.selectedCategory = "kids";
-                } else if (view.getId() == R.id.tabSports) {
+                } else if (view.getId() == R.id.cat_sports) {
                     activity.selectedCategory = "sports";
                 }
                 activity.applyCategoryFilter();
@@ -82,7 +82,7 @@ public final class ControlClickListener implements View.OnClickListener {
                     activity.controlsContainer.setVisibility(8);
                     activity.overlayView.setVisibility(8);
                     activity.volumeSeekBar.setVisibility(8);
-                    activity.hideHandler.removeCallbacks(activity.hideControlsRunnable);
+                    activity.hidepHandler.removeCallbacks(activity.hidepRunnable);
                 } else {
                     activity.controlsContainer.setVisibility(0);
                     activity.overlayView.setVisibility(0);

@@ -125,7 +125,7 @@ public final class PlayerStateListener implements PlayerListener {
     @Override
     public final void onIsPlayingChanged(boolean z) {
         New screen = activity;
-        ImageView imageView = screen.btnPause;
+        ImageView imageView = screen.btnBack;
         if (imageView != null && screen.btnSettings != null) {
             if (z) {
                 imageView.setVisibility(0);

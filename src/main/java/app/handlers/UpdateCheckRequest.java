@@ -10,6 +10,13 @@ import callbacks.UpdateResultHandler;
 import com.selneria.IPTV24BD.MainActivity;
 import com.selneria.IPTV24BD.New;
 
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+
 import compat.BaseActivity;
 
 import java.io.UnsupportedEncodingException;
@@ -19,38 +26,28 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import requests.CacheEntry;
-import requests.FailureListener;
-import requests.HttpRequest;
-import requests.ParseFailure;
-import requests.ResultListener;
-
-import results.NetworkResult;
-
 import updates.UpdateFailureHandler;
 
-import util.Tasks;
-
-public final class UpdateCheckRequest extends HttpRequest {
+public final class UpdateCheckRequest extends Request {
     // 0: created for MainActivity, 1: created for New
     public int mode;
     public BaseActivity context;
     public final Object lock = new Object();
-    public final ResultListener listener;
+    public final Response.Listener listener;
 
-    public UpdateCheckRequest(String url, ResultListener resultListener, FailureListener failureListener) {
+    public UpdateCheckRequest(String url, Response.Listener resultListener, Response.ErrorListener failureListener) {
         super(url, failureListener);
         this.listener = resultListener;
     }
 
     @Override
     public final void deliverResponse(Object response) {
-        ResultListener resultListener;
+        Response.Listener resultListener;
         synchronized (this.lock) {
             resultListener = listener;
         }
         if (resultListener != null) {
-            resultListener.onResult(response);
+            resultListener.onResponse(response);
         }
     }
 
@@ -79,20 +76,20 @@ public final class UpdateCheckRequest extends HttpRequest {
     }
 
     @Override
-    public final NetworkResult parseNetworkResponse(NetworkResult networkResult) {
+    public final Response parseNetworkResponse(NetworkResponse networkResult) {
         try {
-            String str = new String((byte[]) networkResult.data, Tasks.parseCharset("utf-8", (Map) networkResult.headers));
+            String str = new String((byte[]) networkResult.data, HttpHeaderParser.parseCharset((Map) networkResult.headers, "utf-8"));
             JSONObject json = new JSONObject(str);
-            CacheEntry cacheEntry = Tasks.parseCacheHeaders(networkResult);
-            NetworkResult result = new NetworkResult(json, cacheEntry);
+            Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(networkResult);
+            Response result = Response.success(json, cacheEntry);
             return result;
         } catch (UnsupportedEncodingException e) {
-            ParseFailure encodingFailure = new ParseFailure(e);
-            NetworkResult encodingResult = new NetworkResult(encodingFailure);
+            ParseError encodingFailure = new ParseError(e);
+            Response encodingResult = Response.error(encodingFailure);
             return encodingResult;
         } catch (JSONException e2) {
-            ParseFailure jsonFailure = new ParseFailure(e2);
-            NetworkResult jsonResult = new NetworkResult(jsonFailure);
+            ParseError jsonFailure = new ParseError(e2);
+            Response jsonResult = Response.error(jsonFailure);
             return jsonResult;
         }
     }

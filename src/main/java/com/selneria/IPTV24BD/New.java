@@ -1,8 +1,5 @@
 package com.selneria.IPTV24BD;
 
-import D0.c_2;
-import D0.h_2;
-
 import G0.k_2;
 
 import a1.e_2;
@@ -18,9 +15,13 @@ import app.handlers.VolumeSeekListener;
 
 import app.dispatch.MultiCallback;
 
+import com.android.volley.toolbox.Volley;
+
 import callbacks.ErrorListener;
 
-import f.j_2;
+import compat.BaseActivity;
+
+import engine.PlayerEngine;
 
 import android.annotation.SuppressLint;
 import android.app.UiModeManager;
@@ -28,14 +29,12 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.res.Configuration;
 import android.media.AudioManager;
-import android.media.AudioTrack;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.view.KeyEvent;
-import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -54,23 +53,15 @@ import androidx.media3.ui.PlayerView;
 import com.google.android.gms.internal.measurement.N2;
 import com.google.android.gms.internal.measurement.b_2;
 
-import j0.H;
-
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import m0.a_2;
-import m0.x_2;
 
-import q0.B_2;
-import q0.X;
-import q0.d;
 import q0.m_2;
 import q0.o_2;
 
-public class New extends j_2 {
+public class New extends BaseActivity {
 
     /**
      * Index into filteredChannels of the channel last passed to playChannel, after wrapping. It is
@@ -86,7 +77,7 @@ public class New extends j_2 {
     public static ArrayList<HashMap<String, String>> filteredChannels = new ArrayList<>();
 
     public PlayerView playerView;
-    public B_2 player;
+    public PlayerEngine player;
     public ImageView btnBack, btnSettings, btnCast, btnShare, btnMenu, btnInfo, btnLock;
     public SeekBar volumeSeekBar;
     public GridView channelGrid;
@@ -117,6 +108,8 @@ public class New extends j_2 {
 
     public String selectedCategory = "All"; // default category
     public boolean isFullscreen = false;
+    /** True while the video fills the view (aspect FILL), false for FIT. */
+    public boolean isUpdatingSeekBar = false;
 
     /**
      * Removing first keeps at most one pending hide. A new one is queued only while the controls
@@ -174,7 +167,7 @@ public class New extends j_2 {
             builder.d = new m_2(mediaSourceFactory, 0);
             a_2.j(!builder.r);
             builder.r = true;
-            player = new B_2(builder);
+            player = new PlayerEngine(builder);
             playerView.setPlayer(player);
 
             // Add player listener from PlayerStateListener class
@@ -288,71 +281,12 @@ public class New extends j_2 {
 
     @Override
     public final void onDestroy() {
-        // The player is released step by step and then set to null. onKeyDown and onPause check
+        // The player is released and then set to null. onKeyDown and onPause check
         // for null and do nothing afterwards.
         super.onDestroy();
-        B_2 exoPlayer = player;
+        PlayerEngine exoPlayer = player;
         if (exoPlayer != null) {
-            // Release the player and its components
-            StringBuilder builder = new StringBuilder("Release ")
-                    .append(Integer.toHexString(System.identityHashCode(exoPlayer))).append(" [AndroidXMedia3/1.2.0] [")
-                    .append(x_2.e).append("] [");
-            HashSet registeredModules = H.a;
-            String modules;
-            synchronized (H.class) {
-                modules = H.b;
-            }
-            a_2.u("ExoPlayerImpl", builder.append(modules).append("]").toString());
-            exoPlayer.e0();
-            if (x_2.a_3 < 21) {
-                AudioTrack audioTrack = exoPlayer.h0;
-                if (audioTrack != null) {
-                    audioTrack.release();
-                    exoPlayer.h0 = null;
-                }
-            }
-            exoPlayer.S.f();
-            d audioFocusManager = exoPlayer.T;
-            audioFocusManager.c = null;
-            audioFocusManager.a();
-            if (!exoPlayer.D.x()) {
-                exoPlayer.E.e(10, new p3.b_2(2));
-            }
-            exoPlayer.E.d();
-            exoPlayer.B.a.removeCallbacksAndMessages(null);
-            D0.d bandwidthMeter = exoPlayer.M;
-            r0.d analyticsCollector = exoPlayer.K;
-            CopyOnWriteArrayList listeners = (CopyOnWriteArrayList) ((h_2) bandwidthMeter).b.t;
-            // Removing while iterating is allowed because a CopyOnWriteArrayList iterator walks a
-            // snapshot. Every entry whose b is the analytics collector is dropped.
-            for (c_2 entry : (CopyOnWriteArrayList<c_2>) listeners) {
-                if (entry.b == analyticsCollector) {
-                    entry.c = true;
-                    listeners.remove(entry);
-                }
-            }
-            X playbackInfo = exoPlayer.z0_3;
-            if (playbackInfo.o) {
-                exoPlayer.z0_3 = playbackInfo.a();
-            }
-            X idleInfo = exoPlayer.z0_3.g(1);
-            exoPlayer.z0_3 = idleInfo;
-            X resetInfo = idleInfo.b(idleInfo.b);
-            exoPlayer.z0_3 = resetInfo;
-            resetInfo.p = resetInfo.r;
-            exoPlayer.z0_3.q = 0L;
-            r0.d collector = exoPlayer.K;
-            m0.t_2 collectorHandler = collector.z;
-            a_2.k(collectorHandler);
-            collectorHandler.c(new B.a_2(collector, 18));
-            exoPlayer.A.a();
-            exoPlayer.T();
-            Surface surface = exoPlayer.j0_3;
-            if (surface != null) {
-                surface.release();
-                exoPlayer.j0_3 = null;
-            }
-            exoPlayer.u0 = l0.c_2.t;
+            exoPlayer.release();
             player = null;
         }
         // Cancels a pending auto-play so it cannot run after destruction.
@@ -367,20 +301,20 @@ public class New extends j_2 {
                 if (player != null) {
                     // Pause happens only when all of these checks pass. Every other state falls
                     // through to the play call below, so this key toggles.
-                    if (player.K() == 3 && player.J()) {
-                        player.e0();
+                    if (player.getPlaybackState() == 3 && player.J()) {
+                        player.verifyThread();
                         if (player.z0_3.m == 0) {
                             // Now it's playing, so Pause it
-                            player.e0();
-                            int state = player.K();
-                            player.b0(player.T.c(state, false), 1, false);
+                            player.verifyThread();
+                            int state = player.getPlaybackState();
+                            player.updatePlayWhenReady(player.focusManager.updateFocus(state, false), 1, false);
                             return true;
                         }
                     }
                     // Now it's Paused, so Play it
-                    player.e0();
-                    int command = player.T.c(player.K(), true);
-                    player.b0(command, command != 1 ? 2 : 1, true);
+                    player.verifyThread();
+                    int command = player.focusManager.updateFocus(player.getPlaybackState(), true);
+                    player.updatePlayWhenReady(command, command != 1 ? 2 : 1, true);
                 }
                 return true; // Handled
 
@@ -407,9 +341,9 @@ public class New extends j_2 {
         super.onPause();
         if (player != null) {
             // Pause playback
-            player.e0();
-            int state = player.K();
-            player.b0(player.T.c(state, false), 1, false);
+            player.verifyThread();
+            int state = player.getPlaybackState();
+            player.updatePlayWhenReady(player.focusManager.updateFocus(state, false), 1, false);
         }
     }
 
@@ -473,7 +407,7 @@ public class New extends j_2 {
                 new MultiCallback(this, 17),
                 new ErrorListener((Object) this, 17));
 
-        a.a_2.I(this).a(req);
+        Volley.newRequestQueue(this).add(req);
     }
 
     /**

@@ -1,0 +1,6 @@
+// Stand-in for a library load callback: loading finished.
+package callback;
+
+public interface LoadCallback {
+    void onLoaded();
+}

@@ -1,0 +1,6 @@
+// Stand-in for AndroidX's CancellationSignal.OnCancelListener.
+package signals;
+
+public interface OnCancelListener {
+    void onCancel();
+}

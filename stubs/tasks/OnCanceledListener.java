@@ -1,0 +1,6 @@
+// Stand-in for Firebase tasks' OnCanceledListener.
+package tasks;
+
+public interface OnCanceledListener {
+    void onCanceled();
+}

@@ -1,0 +1,5 @@
+// Stand-in for AppCompat's ActionMenuView.OnMenuItemClickListener (a marker here).
+package widget;
+
+public interface OnMenuItemClickListener {
+}

@@ -1,0 +1,34 @@
+// Stand-in for the measurement service: app id t, logger A, enabled flag, engagement timer.
+package y2;
+
+import android.os.SystemClock;
+
+public class p0_2 {
+    public String t;
+    public V_2 A;
+    public boolean enabled = true;
+    public final Timer timer = new Timer();
+
+    public static void j(Object component) {
+        if (component == null) {
+            throw new IllegalStateException("Component not created");
+        }
+    }
+
+    public boolean k() {
+        return enabled;
+    }
+
+    public Timer o() {
+        return timer;
+    }
+
+    public static final class Timer {
+        public long start;
+
+        // Restarts the engagement time.
+        public void E() {
+            start = SystemClock.elapsedRealtime();
+        }
+    }
+}
