@@ -1,7 +1,6 @@
 package callbacks;
 
 import android.app.AlertDialog;
-import android.widget.Toast;
 
 import app.handlers.DismissClickListener2;
 
@@ -36,7 +35,6 @@ public final class ErrorListener implements RequestFailureHandler {
                 screen.playerView.setVisibility(8);
                 screen.infoLayout.setVisibility(0);
                 screen.loadingProgress.setVisibility(8);
-                Toast.makeText(screen, "Stream request failed", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -22,6 +22,7 @@ import androidx.fragment.app.z_2
 import app.handlers.ChannelGridAdapter
 import callback.LoadCallback
 import callbacks.MainHandlerCallback
+import com.android.volley.Response
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.selneria.IPTV24BD.MainActivity
 import com.selneria.IPTV24BD.New
@@ -50,7 +51,6 @@ import media.MediaItem
 import media.PlaybackAudioAttributes
 import menu.MenuBuilder
 import menu.MenuBuilderCallback
-import com.android.volley.Response
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject

@@ -79,7 +79,7 @@ public class NewTest {
         screen.retryButton.performClick();
         assertEquals(View.GONE, screen.infoLayout.getVisibility());
         waitFor(() -> screen.infoLayout.getVisibility() == View.VISIBLE);
-        assertEquals("Stream request failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, screen.loadingProgress.getVisibility());
     }
 
     @Test
