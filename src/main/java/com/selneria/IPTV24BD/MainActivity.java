@@ -63,12 +63,13 @@ public class MainActivity extends BaseActivity {
         progressView = findViewById(R.id.progress_view);
         channelList = findViewById(R.id.channel_list);
 
-        allTab.setOnClickListener(new MultiClickListener(this, 0));
-        banglaTab.setOnClickListener(new MultiClickListener(this, 0));
-        englishTab.setOnClickListener(new MultiClickListener(this, 0));
-        hindiTab.setOnClickListener(new MultiClickListener(this, 0));
-        kidsTab.setOnClickListener(new MultiClickListener(this, 0));
-        sportsTab.setOnClickListener(new MultiClickListener(this, 0));
+        View.OnClickListener tabListener = new MultiClickListener(this, 0);
+        allTab.setOnClickListener(tabListener);
+        banglaTab.setOnClickListener(tabListener);
+        englishTab.setOnClickListener(tabListener);
+        hindiTab.setOnClickListener(tabListener);
+        kidsTab.setOnClickListener(tabListener);
+        sportsTab.setOnClickListener(tabListener);
         channelList.setOnItemClickListener(new ItemClickListener(this, 0));
 
         // A report stored by CrashHandler is shown once, on the next start.
