@@ -9,7 +9,7 @@ public class RoutePlanner {
     public final ArrayDeque<Plan> deferredPlans = new ArrayDeque<>();
 
     public Plan plan() throws IOException {
-        if (deferredPlans.isEmpty()) throw new IOException("exhausted all routes");
+        if (deferredPlans.isEmpty()) throw new IOException("no plan left to try");
         return deferredPlans.removeFirst();
     }
 

@@ -56,7 +56,7 @@ public class PlayerEngine {
 
     public void verifyThread() {
         if (Looper.myLooper() != looper) {
-            throw new IllegalStateException("Player is accessed on the wrong thread");
+            throw new IllegalStateException("called off the thread that made this player");
         }
     }
 

@@ -4,7 +4,7 @@ package k2;
 public final class v_2 {
     public static <T> T g(T reference) {
         if (reference == null) {
-            throw new NullPointerException("null reference");
+            throw new NullPointerException("a value is required here");
         }
         return reference;
     }

@@ -1,8 +1,6 @@
 // Stand-in for the measurement service: app id t, logger A, enabled flag, engagement timer.
 package y2;
 
-import android.os.SystemClock;
-
 public class p0_2 {
     public String t;
     public V_2 A;
@@ -11,7 +9,7 @@ public class p0_2 {
 
     public static void j(Object component) {
         if (component == null) {
-            throw new IllegalStateException("Component not created");
+            throw new IllegalStateException("the service part is missing");
         }
     }
 
@@ -24,11 +22,8 @@ public class p0_2 {
     }
 
     public static final class Timer {
-        public long start;
-
-        // Restarts the engagement time.
+        // Restarts the engagement time; this stand-in keeps none.
         public void E() {
-            start = SystemClock.elapsedRealtime();
         }
     }
 }

@@ -10,7 +10,6 @@ public class v1_2 {
     public final p0_2 t;
     public final Store store = new Store();
     public final Events events = new Events();
-    public boolean timeoutPending;
 
     public v1_2(p0_2 service) {
         t = service;
@@ -20,9 +19,8 @@ public class v1_2 {
         p0_2.j(t);
     }
 
-    // Cancels a pending session timeout.
+    // Cancels a pending session timeout; this stand-in schedules none.
     public void C() {
-        timeoutPending = false;
     }
 
     public Store p() {

@@ -1,4 +1,4 @@
-// Stand-in for Media3's DefaultMediaSourceFactory: the data source and extractors media is read with.
+// Stand-in for Media3's DefaultMediaSourceFactory: the data source media is read with.
 package z0;
 
 import G0.k_2;
@@ -7,10 +7,8 @@ import com.google.android.gms.internal.measurement.b_2;
 
 public final class l_2 {
     public final b_2 dataSourceFactory;
-    public final k_2 extractorsFactory;
 
     public l_2(b_2 dataSourceFactory, k_2 extractorsFactory) {
         this.dataSourceFactory = dataSourceFactory;
-        this.extractorsFactory = extractorsFactory;
     }
 }

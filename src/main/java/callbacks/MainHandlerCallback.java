@@ -2,27 +2,19 @@ package callbacks;
 
 import android.os.Handler;
 import android.os.Message;
-import app.dispatch.MultiCallback;
 
-// The app's main-looper Handler.Callback; kind 0 serves a MultiCallback whose target is its lock.
 public final class MainHandlerCallback implements Handler.Callback {
-    private final Object target;
-    private final int kind;
+    // 0: the main-looper Handler that MultiCallback kind 15 makes
+    public final int kind;
+    public final Object target;
 
-    public MainHandlerCallback(Object target, int kind) {
-        this.target = target;
-        this.kind = kind;
+    public MainHandlerCallback(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
     }
 
     @Override
-    public boolean handleMessage(Message msg) {
-        // A message carrying a task runs it while holding the owner's lock, so syncBarrier waits for it.
-        if (kind == 0 && msg.obj instanceof Runnable) {
-            synchronized (((MultiCallback) target).getTarget()) {
-                ((Runnable) msg.obj).run();
-            }
-            return true;
-        }
+    public final boolean handleMessage(Message msg) {
         return false;
     }
 }

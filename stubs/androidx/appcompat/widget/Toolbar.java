@@ -21,7 +21,6 @@ public class Toolbar extends ViewGroup {
     public final ArrayList<View> W = new ArrayList<>();
     public int F_3 = Gravity.START | Gravity.CENTER_VERTICAL;
     public ToolbarMenuPresenter g0;
-    public boolean backCollapses;
 
     public Toolbar(Context context) {
         super(context);
@@ -42,9 +41,8 @@ public class Toolbar extends ViewGroup {
         }
     }
 
-    // Back collapses the action view while one is expanded.
+    // Back-press handling follows the expanded action view; this stand-in has none.
     public void u() {
-        backCollapses = A != null;
     }
 
     @Override

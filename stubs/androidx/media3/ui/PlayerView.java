@@ -1,4 +1,4 @@
-// Stand-in for Media3's PlayerView: a plain view that holds its player and resize mode; it renders nothing.
+// Stand-in for Media3's PlayerView: a plain view that holds its resize mode; it renders nothing.
 package androidx.media3.ui;
 
 import android.content.Context;
@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 import engine.PlayerEngine;
 
 public class PlayerView extends FrameLayout {
-    private PlayerEngine player;
     private int resizeMode;
 
     public PlayerView(Context context, AttributeSet attrs) {
@@ -16,11 +15,6 @@ public class PlayerView extends FrameLayout {
     }
 
     public void setPlayer(PlayerEngine player) {
-        this.player = player;
-    }
-
-    public PlayerEngine getPlayer() {
-        return player;
     }
 
     public void setResizeMode(int resizeMode) {

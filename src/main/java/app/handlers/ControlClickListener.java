@@ -86,6 +86,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 } else {
                     activity.controlsContainer.setVisibility(0);
                     activity.overlayView.setVisibility(0);
+                    activity.volumeSeekBar.setVisibility(0);
                     New.resetHideTimer(activity);
                 }
                 return;

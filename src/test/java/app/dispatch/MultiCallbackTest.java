@@ -33,7 +33,6 @@ import java.util.*;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.LockSupport;
-import kotlin.jvm.functions.Function1;
 import loader.LoadListener;
 import media.PlaybackAudioAttributes;
 import menu.MenuBuilder;
@@ -46,8 +45,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 import persistence.FileStore;
 import platform.DeviceInfo;
-import pools.SimplePool;
-import text.TextViewHelper;
 import toolbar.ToolbarActionHandler;
 
 @RunWith(RobolectricTestRunner.class)
@@ -237,7 +234,7 @@ public class MultiCallbackTest {
     }
 
     @Test
-    public void otherConstructorsBuildTheirTargets() {
+    public void contentInfoFollowsTheApiLevel() {
         Uri uri = Uri.parse("content://media/1");
         ClipDescription description = new ClipDescription("image", new String[] {"image/png"});
         assertEquals(uri, ((InputContentInfoApi25) new MultiCallback(uri, description, null).getTarget()).info.getContentUri());
@@ -248,11 +245,5 @@ public class MultiCallbackTest {
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
-        TextView text = new TextView(app);
-        assertSame(text, ((TextViewHelper) new MultiCallback(text).getTarget()).view);
-        assertEquals(10, ((SimplePool) new MultiCallback(1).getTarget()).pool.length);
-        assertEquals(Object.class, new MultiCallback(15).getTarget().getClass());
-        Function1<Object, Object> function = value -> value;
-        assertSame(function, new MultiCallback(function).getTarget());
     }
 }

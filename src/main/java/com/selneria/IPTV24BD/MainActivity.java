@@ -53,6 +53,7 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         setContentView(R.layout.activity_main);
+        selectedCategory = "All";
 
         allTab = findViewById(R.id.tabAll);
         banglaTab = findViewById(R.id.tabBangla);
@@ -72,7 +73,7 @@ public class MainActivity extends BaseActivity {
         sportsTab.setOnClickListener(tabListener);
         channelList.setOnItemClickListener(new ItemClickListener(this, 0));
 
-        // A report stored by CrashHandler is shown once, on the next start.
+        // A report stored by CrashHandler is shown on each start until "Clear" removes it.
         String lastCrash = getSharedPreferences("crash_prefs", 0).getString("last_crash", null);
         if (lastCrash != null) {
             new AlertDialog.Builder(this)

@@ -46,7 +46,6 @@ public class MainActivityTest {
         StubServer.start();
         // Only the update test wants the update dialog.
         StubServer.data.getJSONObject("latest").put("version_code", 23);
-        MainActivity.selectedCategory = "All";
     }
 
     @After
@@ -150,11 +149,23 @@ public class MainActivityTest {
 
     @Test
     public void gridTapOpensThePlayerAtThatPosition() {
+        startLoaded().banglaTab.performClick();
         MainActivity activity = startLoaded();
         shadowOf(activity.channelList).performItemClick(3);
         android.content.Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(New.class.getName(), intent.getComponent().getClassName());
-        assertEquals(3, intent.getIntExtra("position", -1));
+        assertEquals("Kids Fun", Robolectric.buildActivity(New.class, intent).setup().get().titleView.getText().toString());
+    }
+
+    @Test
+    public void failedListRequestShowsTheNetworkError() {
+        StubServer.data.remove("passwords");
+        MainActivity activity = start();
+        AlertDialog dialog = dialog();
+        assertEquals("Network Error", shadowOf(dialog).getTitle());
+        assertEquals(View.GONE, activity.progressView.getVisibility());
+        press(dialog, AlertDialog.BUTTON_POSITIVE);
+        assertFalse(dialog.isShowing());
     }
 
     @Test

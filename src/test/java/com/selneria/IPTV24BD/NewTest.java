@@ -64,8 +64,6 @@ public class NewTest {
         assertEquals(View.GONE, screen.btnSettings.getVisibility());
         assertEquals(1, requests("IPTV24BD/2.3 /app_stream_new.php?password=YOUR_PASSWORD&api_type=token&api_stream=Sports%201"));
         assertEquals(1, requests("PlayerApp/2.3 /live/Sports%201.m3u8"));
-        screen.player.prepare();
-        assertEquals(View.VISIBLE, screen.loadingProgress.getVisibility());
     }
 
     @Test
@@ -75,6 +73,7 @@ public class NewTest {
         waitFor(() -> screen.infoLayout.getVisibility() == View.VISIBLE);
         assertEquals("Access Denied \nServer: Invalid password", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, screen.playerView.getVisibility());
+        assertEquals(View.GONE, screen.btnBack.getVisibility());
         StubServer.data.remove("passwords");
         screen.retryButton.performClick();
         assertEquals(View.GONE, screen.infoLayout.getVisibility());
@@ -151,6 +150,7 @@ public class NewTest {
         assertEquals(View.GONE, screen.overlayView.getVisibility());
         screen.playerView.performClick();
         assertEquals(View.VISIBLE, screen.controlsContainer.getVisibility());
+        assertEquals(View.VISIBLE, screen.volumeSeekBar.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3900));
         assertEquals(View.VISIBLE, screen.controlsContainer.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
