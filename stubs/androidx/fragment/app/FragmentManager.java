@@ -9,9 +9,9 @@ public class FragmentManager {
     public final FragmentStore c = new FragmentStore();
 
     public static final class FragmentStore {
-        public final HashMap<String, Object> fragments = new HashMap<>();
+        public final HashMap<String, Fragment> fragments = new HashMap<>();
 
-        public Object findFragmentByWho(String who) {
+        public Fragment findFragmentByWho(String who) {
             return fragments.get(who);
         }
     }

@@ -75,6 +75,7 @@ class MultiCallback : ViewCommand, OnSuccessListener, OnFailureListener, OnCance
         StatusCallback, MenuBuilderCallback {
     val kind: Int
     var target: Any? = null
+    var handler: Handler? = null
 
     constructor(kind: Int, flag: Boolean) {
         this.kind = kind
@@ -291,8 +292,11 @@ class MultiCallback : ViewCommand, OnSuccessListener, OnFailureListener, OnCance
         } else {
             val store = fragmentManager.c
             val who = info.s
-            if (store.findFragmentByWho(who) == null) {
+            val fragment = store.findFragmentByWho(who)
+            if (fragment == null) {
                 Log.w("FragmentManager", "Permission request result delivered for unknown Fragment $who")
+            } else {
+                fragment.onRequestPermissionsResult(info.t, permissions, grantResults)
             }
         }
     }
@@ -424,7 +428,7 @@ class MultiCallback : ViewCommand, OnSuccessListener, OnFailureListener, OnCance
                 this.target = Any()
                 // The Handler is bound to the main looper and dispatches its messages to
                 // MainHandlerCallback with this instance.
-                Handler(Looper.getMainLooper(), MainHandlerCallback(this, 0))
+                this.handler = Handler(Looper.getMainLooper(), MainHandlerCallback(this, 0))
             }
             else -> this.target = HashSet<Any>()
         }

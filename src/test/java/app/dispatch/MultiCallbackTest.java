@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.D_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Q_2;
 import androidx.fragment.app.z_2;
@@ -128,9 +129,15 @@ public class MultiCallbackTest {
     @Test
     public void permissionResultsTakeTheOldestPendingRequest() {
         FragmentManager manager = new FragmentManager();
-        manager.C.add(new D_2("gone"));
-        manager.C.add(new D_2("known"));
-        manager.c.fragments.put("known", new Object());
+        manager.C.add(new D_2("gone", 1));
+        manager.C.add(new D_2("known", 2));
+        List<Object> delivered = new ArrayList<>();
+        manager.c.fragments.put("known", new Fragment() {
+            @Override
+            public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+                Collections.addAll(delivered, requestCode, permissions[0], grantResults[0]);
+            }
+        });
         MultiCallback results = new MultiCallback(manager, 0);
         results.onActivityResult(Map.of("camera", true));
         results.onActivityResult(Map.of("camera", false));
@@ -139,6 +146,7 @@ public class MultiCallbackTest {
         assertEquals("Permission request result delivered for unknown Fragment gone", logs.get(0).msg);
         assertTrue(logs.get(1).msg.startsWith("No permissions were requested"));
         assertEquals(2, logs.size());
+        assertEquals(List.of(2, "camera", -1), delivered);
     }
 
     @Test
