@@ -1,6 +1,7 @@
 package callbacks;
 
 import android.app.AlertDialog;
+import android.view.View;
 
 import app.handlers.DismissClickListener2;
 
@@ -23,7 +24,7 @@ public final class ErrorListener implements RequestFailureHandler {
         switch (kind) {
             case 16:
                 MainActivity activity = (MainActivity) target;
-                activity.progressView.setVisibility(8);
+                activity.progressView.setVisibility(View.GONE);
                 new AlertDialog.Builder(activity)
                         .setTitle("Network Error")
                         .setMessage("The channel list could not be loaded.")
@@ -32,9 +33,9 @@ public final class ErrorListener implements RequestFailureHandler {
                 return;
             default:
                 New screen = (New) target;
-                screen.playerView.setVisibility(8);
-                screen.infoLayout.setVisibility(0);
-                screen.loadingProgress.setVisibility(8);
+                screen.playerView.setVisibility(View.GONE);
+                screen.infoLayout.setVisibility(View.VISIBLE);
+                screen.loadingProgress.setVisibility(View.GONE);
                 return;
         }
     }

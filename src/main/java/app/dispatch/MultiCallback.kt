@@ -2,6 +2,7 @@ package app.dispatch
 
 import accessibility.ViewCommand
 import android.content.ClipDescription
+import android.content.pm.PackageManager
 import android.media.AudioAttributes
 import android.net.Uri
 import android.os.Build
@@ -89,7 +90,7 @@ class MultiCallback : ViewCommand, OnSuccessListener, OnFailureListener, OnCance
         val behavior = target as SwipeDismissBehavior<*>
         if (behavior.canSwipeDismissView(view)) {
             val animators = ViewSupport.animatorMap
-            val isRtl = view.getLayoutDirection() == 1
+            val isRtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL
             val direction = behavior.d
             ViewSupport.offsetLeftAndRight(
                     view,
@@ -178,7 +179,7 @@ class MultiCallback : ViewCommand, OnSuccessListener, OnFailureListener, OnCance
                 MainActivity.allChannels.clear()
                 MainActivity.filteredChannels.clear()
                 val act = target as MainActivity
-                act.progressView.setVisibility(8)
+                act.progressView.setVisibility(View.GONE)
                 try {
                     val json = response.trim()
                     if (json.startsWith("{")) {
@@ -233,9 +234,9 @@ class MultiCallback : ViewCommand, OnSuccessListener, OnFailureListener, OnCance
                         return
                     }
                     val errorMsg = res.optString("error_msg", "Unknown Stream Error")
-                    act.playerView.visibility = 8
-                    act.infoLayout.visibility = 0
-                    act.loadingProgress.visibility = 8
+                    act.playerView.visibility = View.GONE
+                    act.infoLayout.visibility = View.VISIBLE
+                    act.loadingProgress.visibility = View.GONE
                     android.widget.Toast.makeText(act, "Access Denied \nServer: $errorMsg", android.widget.Toast.LENGTH_LONG).show()
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -279,9 +280,7 @@ class MultiCallback : ViewCommand, OnSuccessListener, OnFailureListener, OnCance
         val grants = ArrayList(grantMap.values)
         val grantResults = IntArray(grants.size)
         for (i in grants.indices) {
-            // 0 means granted and -1 means denied, matching the PackageManager permission result
-            // constants.
-            grantResults[i] = if (grants[i]) 0 else -1
+            grantResults[i] = if (grants[i]) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
         }
         val fragmentManager = target as FragmentManager
         // Takes the oldest pending permission request. Results arriving with none pending are only
@@ -363,8 +362,7 @@ class MultiCallback : ViewCommand, OnSuccessListener, OnFailureListener, OnCance
      * in every case.
      */
     fun readCachedSettings(): JSONObject? {
-        // Level 3 is DEBUG, and level 2 below is VERBOSE.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Checking for cached settings...", null)
         }
         var stream: FileInputStream? = null
@@ -372,7 +370,7 @@ class MultiCallback : ViewCommand, OnSuccessListener, OnFailureListener, OnCance
         try {
             val file = target as File
             if (!file.exists()) {
-                if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                     Log.v("FirebaseCrashlytics", "Settings file does not exist.", null)
                 }
                 return null

@@ -1,5 +1,6 @@
 package app.handlers;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,7 +67,7 @@ public final class ChannelGridAdapter extends BaseAdapter {
     public final View getView(int position, View convertView, ViewGroup parent) {
         switch (kind) {
             case 0:
-                View itemView = ((LayoutInflater) ((MainActivity) owner).getSystemService("layout_inflater")).inflate(2131558458, parent, false);
+                View itemView = ((LayoutInflater) ((MainActivity) owner).getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.channel_item, parent, false);
                 ImageView logoView = (ImageView) itemView.findViewById(R.id.imageview);
                 TextView titleView = (TextView) itemView.findViewById(R.id.textview);
                 HashMap channel = (HashMap) MainActivity.filteredChannels.get(position);
@@ -76,7 +77,7 @@ public final class ChannelGridAdapter extends BaseAdapter {
                 Picasso.get().load(logo).into(logoView);
                 return itemView;
             default:
-                View rowView = ((LayoutInflater) ((New) owner).getSystemService("layout_inflater")).inflate(2131558458, parent, false);
+                View rowView = ((LayoutInflater) ((New) owner).getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.channel_item, parent, false);
                 ImageView iconView = (ImageView) rowView.findViewById(R.id.imageview);
                 TextView nameView = (TextView) rowView.findViewById(R.id.textview);
                 ArrayList channels = New.filteredChannels;
@@ -92,12 +93,12 @@ public final class ChannelGridAdapter extends BaseAdapter {
                     }
                     if (iconView != null) {
                         if (logoUrl == null || logoUrl.isEmpty()) {
-                            iconView.setImageResource(2131689472);
+                            iconView.setImageResource(R.mipmap.channel_placeholder);
                         } else {
                             try {
                                 Picasso.get().load(logoUrl).into(iconView);
                             } catch (Exception ignored) {
-                                iconView.setImageResource(2131689472);
+                                iconView.setImageResource(R.mipmap.channel_placeholder);
                             }
                         }
                     }

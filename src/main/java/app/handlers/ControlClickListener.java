@@ -54,13 +54,13 @@ public final class ControlClickListener implements View.OnClickListener {
                 return;
             case 5:
                 activity = player;
-                activity.allTab.setBackgroundResource(2131230847);
-                activity.banglaTab.setBackgroundResource(2131230847);
-                activity.englishTab.setBackgroundResource(2131230847);
-                activity.hindiTab.setBackgroundResource(2131230847);
-                activity.kidsTab.setBackgroundResource(2131230847);
-                activity.sportsTab.setBackgroundResource(2131230847);
-                view.setBackgroundResource(2131230846);
+                activity.allTab.setBackgroundResource(R.drawable.tab_button_default);
+                activity.banglaTab.setBackgroundResource(R.drawable.tab_button_default);
+                activity.englishTab.setBackgroundResource(R.drawable.tab_button_default);
+                activity.hindiTab.setBackgroundResource(R.drawable.tab_button_default);
+                activity.kidsTab.setBackgroundResource(R.drawable.tab_button_default);
+                activity.sportsTab.setBackgroundResource(R.drawable.tab_button_default);
+                view.setBackgroundResource(R.drawable.tab_button_active);
                 if (view.getId() == R.id.cat_all) {
                     activity.selectedCategory = "All";
                 } else if (view.getId() == R.id.cat_bangla) {
@@ -78,22 +78,22 @@ public final class ControlClickListener implements View.OnClickListener {
                 return;
             case 6:
                 activity = player;
-                if (activity.controlsContainer.getVisibility() == 0) {
-                    activity.controlsContainer.setVisibility(8);
-                    activity.overlayView.setVisibility(8);
-                    activity.volumeSeekBar.setVisibility(8);
+                if (activity.controlsContainer.getVisibility() == View.VISIBLE) {
+                    activity.controlsContainer.setVisibility(View.GONE);
+                    activity.overlayView.setVisibility(View.GONE);
+                    activity.volumeSeekBar.setVisibility(View.GONE);
                     activity.hidepHandler.removeCallbacks(activity.hidepRunnable);
                 } else {
-                    activity.controlsContainer.setVisibility(0);
-                    activity.overlayView.setVisibility(0);
-                    activity.volumeSeekBar.setVisibility(0);
+                    activity.controlsContainer.setVisibility(View.VISIBLE);
+                    activity.overlayView.setVisibility(View.VISIBLE);
+                    activity.volumeSeekBar.setVisibility(View.VISIBLE);
                     New.resetHideTimer(activity);
                 }
                 return;
             case 7:
                 activity = player;
-                activity.infoLayout.setVisibility(8);
-                activity.playerView.setVisibility(0);
+                activity.infoLayout.setVisibility(View.GONE);
+                activity.playerView.setVisibility(View.VISIBLE);
                 activity.playChannel(New.currentPosition);
                 return;
             case 8:

@@ -1,5 +1,6 @@
 package app.handlers;
 
+import android.content.Context;
 import android.content.DialogInterface;
 
 import com.selneria.IPTV24BD.MainActivity;
@@ -22,7 +23,7 @@ public final class CrashDialogClickListener implements DialogInterface.OnClickLi
         switch (kind) {
             case 0:
                 ArrayList arrayList = MainActivity.allChannels;
-                mainActivity.getSharedPreferences("crash_prefs", 0).edit().clear().apply();
+                mainActivity.getSharedPreferences("crash_prefs", Context.MODE_PRIVATE).edit().clear().apply();
                 return;
             case 1:
                 ArrayList channels = MainActivity.allChannels;

@@ -1,5 +1,6 @@
 package app.handlers;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.selneria.IPTV24BD.MainActivity;
@@ -15,7 +16,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     public final void uncaughtException(Thread thread, Throwable th) {
         MainActivity mainActivity = this.activity;
         // stored synchronously so the report survives the exit below
-        mainActivity.getSharedPreferences("crash_prefs", 0).edit().putString("last_crash", Log.getStackTraceString(th)).commit();
+        mainActivity.getSharedPreferences("crash_prefs", Context.MODE_PRIVATE).edit().putString("last_crash", Log.getStackTraceString(th)).commit();
         System.exit(2);
     }
 }

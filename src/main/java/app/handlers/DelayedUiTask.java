@@ -23,15 +23,15 @@ public final class DelayedUiTask implements Runnable {
                 New screen = activity;
                 View controls = screen.controlsContainer;
                 if (controls != null) {
-                    controls.setVisibility(8);
+                    controls.setVisibility(View.GONE);
                 }
                 View overlay = screen.overlayView;
                 if (overlay != null) {
-                    overlay.setVisibility(8);
+                    overlay.setVisibility(View.GONE);
                 }
                 View seekBar = screen.volumeSeekBar;
                 if (seekBar != null) {
-                    seekBar.setVisibility(8);
+                    seekBar.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -40,11 +40,11 @@ public final class DelayedUiTask implements Runnable {
                 if (!current.isFinishing() && !current.isDestroyed()) {
                     View info = current.infoLayout;
                     if (info != null) {
-                        info.setVisibility(8);
+                        info.setVisibility(View.GONE);
                     }
                     PlayerView playerView = current.playerView;
                     if (playerView != null) {
-                        playerView.setVisibility(0);
+                        playerView.setVisibility(View.VISIBLE);
                     }
                     current.playChannel(New.currentPosition);
                     return;

@@ -44,13 +44,13 @@ public final class MultiClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 MainActivity mainActivity = (MainActivity) target;
-                mainActivity.allTab.setBackgroundResource(2131230847);
-                mainActivity.banglaTab.setBackgroundResource(2131230847);
-                mainActivity.englishTab.setBackgroundResource(2131230847);
-                mainActivity.hindiTab.setBackgroundResource(2131230847);
-                mainActivity.kidsTab.setBackgroundResource(2131230847);
-                mainActivity.sportsTab.setBackgroundResource(2131230847);
-                view.setBackgroundResource(2131230846);
+                mainActivity.allTab.setBackgroundResource(R.drawable.tab_button_default);
+                mainActivity.banglaTab.setBackgroundResource(R.drawable.tab_button_default);
+                mainActivity.englishTab.setBackgroundResource(R.drawable.tab_button_default);
+                mainActivity.hindiTab.setBackgroundResource(R.drawable.tab_button_default);
+                mainActivity.kidsTab.setBackgroundResource(R.drawable.tab_button_default);
+                mainActivity.sportsTab.setBackgroundResource(R.drawable.tab_button_default);
+                view.setBackgroundResource(R.drawable.tab_button_active);
                 if (view.getId() == R.id.tabAll) {
                     MainActivity.selectedCategory = "All";
                 } else if (view.getId() == R.id.tabBangla) {

@@ -1,6 +1,7 @@
 package app.handlers;
 
 import android.os.Handler;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.selneria.IPTV24BD.New;
@@ -37,9 +38,9 @@ public final class PlayerStateListener implements PlayerListener {
         New screen = activity;
         // state 2 means the player is buffering
         if (i == 2) {
-            screen.loadingProgress.setVisibility(0);
+            screen.loadingProgress.setVisibility(View.VISIBLE);
         } else {
-            screen.loadingProgress.setVisibility(8);
+            screen.loadingProgress.setVisibility(View.GONE);
         }
     }
 
@@ -79,9 +80,9 @@ public final class PlayerStateListener implements PlayerListener {
     @Override
     public final void onPlayerError(PlaybackError error) {
         New screen = activity;
-        screen.playerView.setVisibility(8);
-        screen.infoLayout.setVisibility(0);
-        screen.loadingProgress.setVisibility(8);
+        screen.playerView.setVisibility(View.GONE);
+        screen.infoLayout.setVisibility(View.VISIBLE);
+        screen.loadingProgress.setVisibility(View.GONE);
         Handler handler = screen.autoPlayHandler;
         if (handler != null) {
             handler.removeCallbacks(screen.autoPlayRunnable);
@@ -128,12 +129,12 @@ public final class PlayerStateListener implements PlayerListener {
         ImageView imageView = screen.btnBack;
         if (imageView != null && screen.btnSettings != null) {
             if (z) {
-                imageView.setVisibility(0);
-                screen.btnSettings.setVisibility(8);
+                imageView.setVisibility(View.VISIBLE);
+                screen.btnSettings.setVisibility(View.GONE);
                 return;
             }
-            imageView.setVisibility(8);
-            screen.btnSettings.setVisibility(0);
+            imageView.setVisibility(View.GONE);
+            screen.btnSettings.setVisibility(View.VISIBLE);
         }
     }
 

@@ -30,7 +30,7 @@ public final class UpdateDownloadClickListener implements DialogInterface.OnClic
         if (file.exists()) {
             file.delete();
         }
-        DownloadManager.Request destinationInExternalFilesDir = new DownloadManager.Request(Uri.parse(this.url)).setTitle("Downloading Update").setDescription("Please wait while the app securely updates...").setNotificationVisibility(1).setDestinationInExternalFilesDir(mainActivity, Environment.DIRECTORY_DOWNLOADS, "update.apk");
+        DownloadManager.Request destinationInExternalFilesDir = new DownloadManager.Request(Uri.parse(this.url)).setTitle("Downloading Update").setDescription("Please wait while the app securely updates...").setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED).setDestinationInExternalFilesDir(mainActivity, Environment.DIRECTORY_DOWNLOADS, "update.apk");
         DownloadManager downloadManager = (DownloadManager) mainActivity.getSystemService(Context.DOWNLOAD_SERVICE);
         if (downloadManager != null) {
             mainActivity.downloadId = downloadManager.enqueue(destinationInExternalFilesDir);

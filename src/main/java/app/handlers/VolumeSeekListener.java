@@ -16,8 +16,7 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         AudioManager audioManager = this.activity.audioManager;
         if (audioManager != null) {
-            // stream 3 is the music stream
-            audioManager.setStreamVolume(3, i, 0);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, i, 0);
         }
     }
 

@@ -318,8 +318,7 @@ public class DelegatingHolder implements PresenterContract, B2.h_2, v1.c0_2, z0.
             tracker.p().F.a(true);
             ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
             ActivityManager.getMyMemoryState(runningAppProcessInfo);
-            // 100 is the foreground importance level.
-            if (runningAppProcessInfo.importance == 100) {
+            if (runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 tracker.f().G.c("Detected application was in foreground");
                 startSession(System.currentTimeMillis());
             }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -43,8 +44,7 @@ public final class ToolbarMenuPresenter implements k.y_2 {
                 ((ViewGroup) parent2).removeView(toolbar.A);
             }
             lp = Toolbar.h();
-            // 8388611 is Gravity.START, and 112 keeps the vertical bits of F_3.
-            lp.a = 8388611 | (toolbar.F_3 & 112);
+            lp.a = Gravity.START | (toolbar.F_3 & Gravity.VERTICAL_GRAVITY_MASK);
             lp.b = 2;
             toolbar.A.setLayoutParams(lp);
             toolbar.addView(toolbar.A);

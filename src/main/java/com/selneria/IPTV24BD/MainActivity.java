@@ -74,7 +74,7 @@ public class MainActivity extends BaseActivity {
         channelList.setOnItemClickListener(new ItemClickListener(this, 0));
 
         // A report stored by CrashHandler is shown on each start until "Clear" removes it.
-        String lastCrash = getSharedPreferences("crash_prefs", 0).getString("last_crash", null);
+        String lastCrash = getSharedPreferences("crash_prefs", MODE_PRIVATE).getString("last_crash", null);
         if (lastCrash != null) {
             new AlertDialog.Builder(this)
                     .setTitle("The app closed unexpectedly")
