@@ -82,7 +82,7 @@ public final class ControlClickListener implements View.OnClickListener {
                     activity.controlsContainer.setVisibility(View.GONE);
                     activity.overlayView.setVisibility(View.GONE);
                     activity.volumeSeekBar.setVisibility(View.GONE);
-                    activity.hidepHandler.removeCallbacks(activity.hidepRunnable);
+                    activity.hideHandler.removeCallbacks(activity.hideRunnable);
                 } else {
                     activity.controlsContainer.setVisibility(View.VISIBLE);
                     activity.overlayView.setVisibility(View.VISIBLE);
@@ -98,13 +98,13 @@ public final class ControlClickListener implements View.OnClickListener {
                 return;
             case 8:
                 activity = player;
-                if (activity.isUpdatingSeekBar) {
+                if (activity.isAspectFill) {
                     activity.playerView.setResizeMode(0);
-                    activity.isUpdatingSeekBar = false;
+                    activity.isAspectFill = false;
                     Toast.makeText(activity, "Aspect Ratio: FIT", Toast.LENGTH_SHORT).show();
                 } else {
                     activity.playerView.setResizeMode(3);
-                    activity.isUpdatingSeekBar = true;
+                    activity.isAspectFill = true;
                     Toast.makeText(activity, "Aspect Ratio: FILL", Toast.LENGTH_SHORT).show();
                 }
                 New.resetHideTimer(activity);

@@ -126,15 +126,15 @@ public final class PlayerStateListener implements PlayerListener {
     @Override
     public final void onIsPlayingChanged(boolean z) {
         New screen = activity;
-        ImageView imageView = screen.btnBack;
-        if (imageView != null && screen.btnSettings != null) {
+        ImageView imageView = screen.btnPause;
+        if (imageView != null && screen.btnPlay != null) {
             if (z) {
                 imageView.setVisibility(View.VISIBLE);
-                screen.btnSettings.setVisibility(View.GONE);
+                screen.btnPlay.setVisibility(View.GONE);
                 return;
             }
             imageView.setVisibility(View.GONE);
-            screen.btnSettings.setVisibility(View.VISIBLE);
+            screen.btnPlay.setVisibility(View.VISIBLE);
         }
     }
 

@@ -78,7 +78,7 @@ public class New extends BaseActivity {
 
     public PlayerView playerView;
     public PlayerEngine player;
-    public ImageView btnBack, btnSettings, btnCast, btnShare, btnMenu, btnInfo, btnLock;
+    public ImageView btnPause, btnPlay, btnMute, btnClose, btnPrevious, btnNext, btnFullscreen;
     public SeekBar volumeSeekBar;
     public GridView channelGrid;
     public View controlsContainer, overlayView;
@@ -89,15 +89,15 @@ public class New extends BaseActivity {
     public ProgressBar loadingProgress;
     public LinearLayout infoLayout;
     public Button retryButton;
-    public ImageView lockButton;
+    public ImageView aspectButton;
     public AudioManager audioManager;
     public ChannelGridAdapter channelAdapter;
 
-    public final Handler hidepHandler = new Handler(Looper.getMainLooper());
+    public final Handler hideHandler = new Handler(Looper.getMainLooper());
     /**
      * Posted by resetHideTimer with a 4 second delay.
      */
-    public final DelayedUiTask hidepRunnable = new DelayedUiTask(this, 0);
+    public final DelayedUiTask hideRunnable = new DelayedUiTask(this, 0);
     public boolean isLocked = false;
     public final Handler autoPlayHandler = new Handler(Looper.getMainLooper());
     /**
@@ -109,16 +109,16 @@ public class New extends BaseActivity {
     public String selectedCategory = "All"; // default category
     public boolean isFullscreen = false;
     /** True while the video fills the view (aspect FILL), false for FIT. */
-    public boolean isUpdatingSeekBar = false;
+    public boolean isAspectFill = false;
 
     /**
      * Removing first keeps at most one pending hide. A new one is queued only while the controls
      * are visible, so hidden controls schedule nothing.
      */
     public static void resetHideTimer(New activity) {
-        activity.hidepHandler.removeCallbacks(activity.hidepRunnable);
+        activity.hideHandler.removeCallbacks(activity.hideRunnable);
         if (activity.controlsContainer != null && activity.controlsContainer.getVisibility() == View.VISIBLE) {
-            activity.hidepHandler.postDelayed(activity.hidepRunnable, 4000);
+            activity.hideHandler.postDelayed(activity.hideRunnable, 4000);
         }
     }
 
@@ -134,13 +134,13 @@ public class New extends BaseActivity {
             setContentView(R.layout.activity_new);
 
             titleView = findViewById(R.id.title);
-            btnShare = findViewById(R.id.btn_share);
-            btnLock = findViewById(R.id.btn_lock);
-            btnBack = findViewById(R.id.btn_back);
-            btnSettings = findViewById(R.id.btn_settings);
-            btnCast = findViewById(R.id.btn_cast);
-            btnMenu = findViewById(R.id.btn_menu);
-            btnInfo = findViewById(R.id.btn_info);
+            btnClose = findViewById(R.id.btn_share);
+            btnFullscreen = findViewById(R.id.btn_lock);
+            btnPause = findViewById(R.id.btn_back);
+            btnPlay = findViewById(R.id.btn_settings);
+            btnMute = findViewById(R.id.btn_cast);
+            btnPrevious = findViewById(R.id.btn_menu);
+            btnNext = findViewById(R.id.btn_info);
 
             overlayView = findViewById(R.id.overlay_view);
             channelGrid = findViewById(R.id.channel_grid_overlay);
@@ -188,7 +188,7 @@ public class New extends BaseActivity {
             loadingProgress = findViewById(R.id.loading_progress);
             infoLayout = findViewById(R.id.info_layout);
             retryButton = findViewById(R.id.btn_retry);
-            lockButton = findViewById(R.id.lock_button);
+            aspectButton = findViewById(R.id.lock_button);
 
             // Copies keep the filtering below from changing MainActivity's lists. A null source
             // leaves whatever the static lists already hold.
@@ -235,26 +235,17 @@ public class New extends BaseActivity {
             volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener(this));
 
             playerView.setOnClickListener(new ControlClickListener(this, 6));
-// Retry button
+            // Retry button
             retryButton.setOnClickListener(new ControlClickListener(this, 7));
 
-// Lock button
-            lockButton.setOnClickListener(new ControlClickListener(this, 8));
-
-            btnCast.setOnClickListener(new ControlClickListener(this, 9));
-            btnBack.setOnClickListener(new ControlClickListener(this, 10));
-            btnSettings.setOnClickListener(new ControlClickListener(this, 0));
-// Menu button
-            btnMenu.setOnClickListener(new ControlClickListener(this, 1));
-
-// Info button
-            btnInfo.setOnClickListener(new ControlClickListener(this, 2));
-
-// Share button
-            btnShare.setOnClickListener(new ControlClickListener(this, 3));
-
-// Lock/Highlight button
-            btnLock.setOnClickListener(new ControlClickListener(this, 4));
+            aspectButton.setOnClickListener(new ControlClickListener(this, 8));
+            btnMute.setOnClickListener(new ControlClickListener(this, 9));
+            btnPause.setOnClickListener(new ControlClickListener(this, 10));
+            btnPlay.setOnClickListener(new ControlClickListener(this, 0));
+            btnPrevious.setOnClickListener(new ControlClickListener(this, 1));
+            btnNext.setOnClickListener(new ControlClickListener(this, 2));
+            btnClose.setOnClickListener(new ControlClickListener(this, 3));
+            btnFullscreen.setOnClickListener(new ControlClickListener(this, 4));
 
             // Start in fullscreen on TV devices
             boolean isTelevision = false;

@@ -60,8 +60,8 @@ public class NewTest {
         assertEquals("Sports 1", screen.titleView.getText().toString());
         waitFor(() -> screen.player.getPlaybackState() == 3);
         assertEquals(View.GONE, screen.loadingProgress.getVisibility());
-        assertEquals(View.VISIBLE, screen.btnBack.getVisibility());
-        assertEquals(View.GONE, screen.btnSettings.getVisibility());
+        assertEquals(View.VISIBLE, screen.btnPause.getVisibility());
+        assertEquals(View.GONE, screen.btnPlay.getVisibility());
         assertEquals(1, requests("IPTV24BD/2.3 /app_stream_new.php?password=YOUR_PASSWORD&api_type=token&api_stream=Sports%201"));
         assertEquals(1, requests("PlayerApp/2.3 /live/Sports%201.m3u8"));
     }
@@ -73,7 +73,7 @@ public class NewTest {
         waitFor(() -> screen.infoLayout.getVisibility() == View.VISIBLE);
         assertEquals("Access Denied \nServer: Invalid password", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, screen.playerView.getVisibility());
-        assertEquals(View.GONE, screen.btnBack.getVisibility());
+        assertEquals(View.GONE, screen.btnPause.getVisibility());
         StubServer.data.remove("passwords");
         screen.retryButton.performClick();
         assertEquals(View.GONE, screen.infoLayout.getVisibility());
@@ -84,10 +84,10 @@ public class NewTest {
     @Test
     public void channelChangesWrapAtBothEnds() {
         New screen = open(0);
-        screen.btnMenu.performClick();
+        screen.btnPrevious.performClick();
         assertEquals(5, New.currentPosition);
         assertEquals("City Info", screen.titleView.getText().toString());
-        screen.btnInfo.performClick();
+        screen.btnNext.performClick();
         assertEquals(0, New.currentPosition);
         screen.onKeyDown(KeyEvent.KEYCODE_DPAD_UP, null);
         assertEquals(5, New.currentPosition);
@@ -114,31 +114,31 @@ public class NewTest {
         New screen = open(0);
         waitFor(() -> screen.player.getPlaybackState() == 3);
         PlayerEngine player = screen.player;
-        screen.btnBack.performClick();
+        screen.btnPause.performClick();
         assertFalse(player.J());
-        screen.btnSettings.performClick();
+        screen.btnPlay.performClick();
         assertTrue(player.J());
         screen.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, null);
         assertFalse(player.J());
         screen.onKeyDown(KeyEvent.KEYCODE_ENTER, null);
         assertTrue(player.J());
-        screen.btnCast.performClick();
+        screen.btnMute.performClick();
         assertEquals("Muted", ShadowToast.getTextOfLatestToast());
         assertEquals(0.0f, player.volume, 0);
-        screen.btnCast.performClick();
+        screen.btnMute.performClick();
         assertEquals(1.0f, player.volume, 0);
-        screen.lockButton.performClick();
+        screen.aspectButton.performClick();
         assertEquals("Aspect Ratio: FILL", ShadowToast.getTextOfLatestToast());
         assertEquals(3, screen.playerView.getResizeMode());
-        screen.lockButton.performClick();
+        screen.aspectButton.performClick();
         assertEquals(0, screen.playerView.getResizeMode());
-        screen.btnLock.performClick();
+        screen.btnFullscreen.performClick();
         assertEquals(View.GONE, screen.findViewById(R.id.side_list).getVisibility());
-        screen.btnLock.performClick();
+        screen.btnFullscreen.performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.side_list).getVisibility());
         screen.volumeSeekBar.setProgress(4);
         assertEquals(4, screen.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
-        screen.btnShare.performClick();
+        screen.btnClose.performClick();
         assertTrue(screen.isFinishing());
     }
 
