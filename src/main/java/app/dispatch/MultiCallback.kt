@@ -89,7 +89,6 @@ class MultiCallback : ViewCommand, OnSuccessListener, OnFailureListener, OnCance
     override fun perform(view: View): Boolean {
         val behavior = target as SwipeDismissBehavior<*>
         if (behavior.canSwipeDismissView(view)) {
-            val animators = ViewSupport.animatorMap
             val isRtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL
             val direction = behavior.d
             ViewSupport.offsetLeftAndRight(

@@ -67,7 +67,7 @@ public final class ChannelGridAdapter extends BaseAdapter {
     public final View getView(int position, View convertView, ViewGroup parent) {
         switch (kind) {
             case 0:
-                View itemView = ((LayoutInflater) ((MainActivity) owner).getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.channel_item, parent, false);
+                View itemView = ((LayoutInflater) owner.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.channel_item, parent, false);
                 ImageView logoView = (ImageView) itemView.findViewById(R.id.imageview);
                 TextView titleView = (TextView) itemView.findViewById(R.id.textview);
                 HashMap channel = (HashMap) MainActivity.filteredChannels.get(position);
@@ -77,7 +77,7 @@ public final class ChannelGridAdapter extends BaseAdapter {
                 Picasso.get().load(logo).into(logoView);
                 return itemView;
             default:
-                View rowView = ((LayoutInflater) ((New) owner).getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.channel_item, parent, false);
+                View rowView = ((LayoutInflater) owner.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.channel_item, parent, false);
                 ImageView iconView = (ImageView) rowView.findViewById(R.id.imageview);
                 TextView nameView = (TextView) rowView.findViewById(R.id.textview);
                 ArrayList channels = New.filteredChannels;

@@ -16,7 +16,6 @@ import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
-import java.util.Map;
 
 public final class ChannelListRequest extends Request {
     public final MainActivity activity;
@@ -57,7 +56,7 @@ public final class ChannelListRequest extends Request {
     public final Response parseNetworkResponse(NetworkResponse networkResult) {
         String str;
         try {
-            str = new String((byte[]) networkResult.data, HttpHeaderParser.parseCharset((Map) networkResult.headers, "ISO-8859-1"));
+            str = new String(networkResult.data, HttpHeaderParser.parseCharset(networkResult.headers, "ISO-8859-1"));
         } catch (UnsupportedEncodingException ignored) {
             str = new String((byte[]) networkResult.data);
         }

@@ -5,8 +5,6 @@ import android.content.DialogInterface;
 
 import com.selneria.IPTV24BD.MainActivity;
 
-import java.util.ArrayList;
-
 public final class CrashDialogClickListener implements DialogInterface.OnClickListener {
     // 0 clears the stored crash report, any other value closes the app
     public final int kind;
@@ -22,15 +20,12 @@ public final class CrashDialogClickListener implements DialogInterface.OnClickLi
         MainActivity mainActivity = this.activity;
         switch (kind) {
             case 0:
-                ArrayList arrayList = MainActivity.allChannels;
                 mainActivity.getSharedPreferences("crash_prefs", Context.MODE_PRIVATE).edit().clear().apply();
                 return;
             case 1:
-                ArrayList channels = MainActivity.allChannels;
                 mainActivity.finishAffinity();
                 return;
             default:
-                ArrayList allChannels = MainActivity.allChannels;
                 mainActivity.finishAffinity();
                 return;
         }

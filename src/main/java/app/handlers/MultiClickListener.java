@@ -64,7 +64,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 } else if (view.getId() == R.id.tabSports) {
                     MainActivity.selectedCategory = "sports";
                 }
-                mainActivity.getClass();
                 ArrayList arrayList = MainActivity.filteredChannels;
                 arrayList.clear();
                 Iterator it = MainActivity.allChannels.iterator();

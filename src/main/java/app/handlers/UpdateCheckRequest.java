@@ -21,7 +21,6 @@ import compat.BaseActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -78,7 +77,7 @@ public final class UpdateCheckRequest extends Request {
     @Override
     public final Response parseNetworkResponse(NetworkResponse networkResult) {
         try {
-            String str = new String((byte[]) networkResult.data, HttpHeaderParser.parseCharset((Map) networkResult.headers, "utf-8"));
+            String str = new String(networkResult.data, HttpHeaderParser.parseCharset(networkResult.headers, "utf-8"));
             JSONObject json = new JSONObject(str);
             Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(networkResult);
             Response result = Response.success(json, cacheEntry);

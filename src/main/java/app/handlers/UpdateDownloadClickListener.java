@@ -10,7 +10,6 @@ import android.widget.Toast;
 import com.selneria.IPTV24BD.MainActivity;
 
 import java.io.File;
-import java.util.ArrayList;
 
 public final class UpdateDownloadClickListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
@@ -23,7 +22,6 @@ public final class UpdateDownloadClickListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ArrayList arrayList = MainActivity.allChannels;
         MainActivity mainActivity = this.activity;
         // an older download would block the new file name
         File file = new File(mainActivity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update.apk");
