@@ -361,7 +361,8 @@ class MultiCallback : ViewCommand, OnSuccessListener, OnFailureListener, OnCance
      * in every case.
      */
     fun readCachedSettings(): JSONObject? {
-        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
+        // Level 3 is DEBUG, and level 2 below is VERBOSE.
+        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", "Checking for cached settings...", null)
         }
         var stream: FileInputStream? = null
@@ -369,7 +370,7 @@ class MultiCallback : ViewCommand, OnSuccessListener, OnFailureListener, OnCance
         try {
             val file = target as File
             if (!file.exists()) {
-                if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
+                if (Log.isLoggable("FirebaseCrashlytics", 2)) {
                     Log.v("FirebaseCrashlytics", "Settings file does not exist.", null)
                 }
                 return null

@@ -12,8 +12,7 @@ import androidx.media3.ui.TrackSelectionView;
 
 import app.ui.ToolbarMenuPresenter;
 
-import collect.ListFactory;
-
+import com.google.common.collect.ImmutableList;
 import com.selneria.IPTV24BD.MainActivity;
 import com.selneria.IPTV24BD.R;
 
@@ -146,7 +145,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         if (!selectionView.A && overrides.size() > 0) {
                             overrides.clear();
                         }
-                        overrides.put(group, new TrackOverride(group, ListFactory.of(trackIndex)));
+                        overrides.put(group, new TrackOverride(group, ImmutableList.of(trackIndex)));
                     } else {
                         ArrayList indices = new ArrayList(override.trackIndices);
                         boolean isChecked = ((CheckedTextView) view).isChecked();
@@ -169,7 +168,7 @@ public final class MultiClickListener implements View.OnClickListener {
                                 indices.add(Integer.valueOf(trackIndex));
                                 overrides.put(group, new TrackOverride(group, indices));
                             } else {
-                                overrides.put(group, new TrackOverride(group, ListFactory.of(trackIndex)));
+                                overrides.put(group, new TrackOverride(group, ImmutableList.of(trackIndex)));
                             }
                         }
                     }
