@@ -65,7 +65,7 @@ public class PlayerEngine {
     }
 
     /** Whether the player plays as soon as it is ready. */
-    public boolean J() {
+    public boolean getPlayWhenReady() {
         return playWhenReady;
     }
 

@@ -292,7 +292,7 @@ public class New extends BaseActivity {
                 if (player != null) {
                     // Pause happens only when all of these checks pass. Every other state falls
                     // through to the play call below, so this key toggles.
-                    if (player.getPlaybackState() == 3 && player.J()) {
+                    if (player.getPlaybackState() == 3 && player.getPlayWhenReady()) {
                         player.verifyThread();
                         if (player.z0_3.m == 0) {
                             // Now it's playing, so Pause it

@@ -115,13 +115,13 @@ public class NewTest {
         waitFor(() -> screen.player.getPlaybackState() == 3);
         PlayerEngine player = screen.player;
         screen.btnPause.performClick();
-        assertFalse(player.J());
+        assertFalse(player.getPlayWhenReady());
         screen.btnPlay.performClick();
-        assertTrue(player.J());
+        assertTrue(player.getPlayWhenReady());
         screen.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, null);
-        assertFalse(player.J());
+        assertFalse(player.getPlayWhenReady());
         screen.onKeyDown(KeyEvent.KEYCODE_ENTER, null);
-        assertTrue(player.J());
+        assertTrue(player.getPlayWhenReady());
         screen.btnMute.performClick();
         assertEquals("Muted", ShadowToast.getTextOfLatestToast());
         assertEquals(0.0f, player.volume, 0);
@@ -178,7 +178,7 @@ public class NewTest {
         waitFor(() -> screen.player.getPlaybackState() == 3);
         PlayerEngine player = screen.player;
         controller.pause();
-        assertFalse(player.J());
+        assertFalse(player.getPlayWhenReady());
         controller.stop().destroy();
         assertNull(screen.player);
         assertTrue(player.E.isEmpty());
